@@ -111,16 +111,16 @@ public class PageSetter {
 		customizeButton(buttons[2], new int[] { R.raw.labio_1, R.raw.labio_2, R.raw.labio_3 }, 80, 55, 60, 80);
 		customizeButton(buttons[3], new int[] { R.raw.fosa_nasal }, 180, 55, 60, 80);
 		customizeButton(buttons[4], new int[] { R.raw.paladar_1, R.raw.paladar_2 }, 250, 190, 60, 80);
-		customizeButton(buttons[6], new int[] { R.raw.garganta_1, R.raw.garganta_2, R.raw.garganta_3 }, 55, 215, 60,
+		customizeButton(buttons[5], new int[] { R.raw.garganta_1, R.raw.garganta_2, R.raw.garganta_3 }, 55, 215, 60,
 				80);
-		customizeButton(buttons[7], new int[] { R.raw.uvula_1, R.raw.uvula_2 }, 240, 220, 60, 80);
-		customizeButton(buttons[8], new int[] { R.raw.encias_1, R.raw.encias_2 }, 230, 250, 60, 80);
-		customizeButton(buttons[9], new int[] { R.raw.lengua }, 280, 270, 60, 80);
-		customizeButton(buttons[10], new int[] { R.raw.punta_de_la_lengua_1, R.raw.punta_de_la_lengua_2 }, 225, 305,
+		customizeButton(buttons[6], new int[] { R.raw.uvula_1, R.raw.uvula_2 }, 240, 220, 60, 80);
+		customizeButton(buttons[7], new int[] { R.raw.encias_1, R.raw.encias_2 }, 230, 250, 60, 80);
+		customizeButton(buttons[8], new int[] { R.raw.lengua }, 280, 270, 60, 80);
+		customizeButton(buttons[9], new int[] { R.raw.punta_de_la_lengua_1, R.raw.punta_de_la_lengua_2 }, 225, 305,
 				60, 80);
-		customizeButton(buttons[11], new int[] { R.raw.muela }, 125, 340, 60, 80);
-		customizeButton(buttons[12], new int[] { R.raw.manzana_1, R.raw.manzana_2 }, 170, 435, 60, 80);
-		disableButtonsAt(13);
+		customizeButton(buttons[10], new int[] { R.raw.muela }, 125, 340, 60, 80);
+		customizeButton(buttons[11], new int[] { R.raw.manzana_1, R.raw.manzana_2 }, 170, 435, 60, 80);
+		disableButtonsAt(12);
 	}
 
 	public void setPage6() {
@@ -144,6 +144,7 @@ public class PageSetter {
 		customizeButton(buttons[8], new int[] { R.raw.nudillo_1, R.raw.nudillo_2 }, 50, 390, 60, 80);
 		customizeButton(buttons[9], new int[] { R.raw.muneca }, 220, 410, 60, 80);
 		customizeButton(buttons[10], new int[] { R.raw.borde_de_la_mano }, 180, 430, 60, 80);
+		disableButtonsAt(11);
 	}
 
 	public void setPage8() {

@@ -10,13 +10,18 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Runs the app as it starts: MainActivity, its ViewPager and the SlideAdapter that it is given.
@@ -53,6 +58,11 @@ public class MainActivityTest {
 		return spots;
 	}
 
+	private DataSource clip(int resId) {
+		return DataSource.toDataSource("android.resource://" + viewPager.getContext().getPackageName()
+				+ "/" + resId);
+	}
+
 	@Test
 	public void opensOnTheFirstOfFifteenPages() {
 		assertEquals(15, viewPager.getAdapter().getCount());
@@ -61,5 +71,36 @@ public class MainActivityTest {
 		ImageView image = page.findViewById(R.id.page_image);
 		assertEquals(R.drawable.im02, shadowOf(image.getDrawable()).getCreatedFromResId());
 		assertEquals(0, spotsOn(page).size());
+	}
+
+	@Test
+	public void tapPlaysItsClipsOneAfterAnother() {
+		final List<DataSource> played = new ArrayList<>();
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			@Override
+			public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+				played.add(dataSource);
+				return new ShadowMediaPlayer.MediaInfo(100, 0);
+			}
+		});
+		showPage(3).findViewById(R.id.button_03).performClick();
+		assertEquals(Arrays.asList(clip(R.raw.pecho_1)), played);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+		assertEquals(Arrays.asList(clip(R.raw.pecho_1), clip(R.raw.pecho_2)), played);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(2, played.size());
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void eachPageShowsOnlyItsOwnSpots() {
+		int[] spotCounts = { 0, 0, 0, 15, 13, 13, 12, 12, 4, 11, 6, 7, 14, 6, 0 };
+		for (int position = 0; position < spotCounts.length; position++) {
+			assertEquals("position " + position, spotCounts[position], spotsOn(showPage(position)).size());
+		}
+		Button head = showPage(3).findViewById(R.id.button_01);
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) head.getLayoutParams();
+		assertEquals(Arrays.asList(484, 120, 160, 120),
+				Arrays.asList(params.leftMargin, params.topMargin, params.width, params.height));
 	}
 }
