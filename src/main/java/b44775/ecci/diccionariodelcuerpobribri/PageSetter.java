@@ -248,13 +248,14 @@ public class PageSetter {
 	/**
 	 * Plays mediaFiles[i], and when it completes starts a new player for i + 1. The clips
 	 * therefore play one after another, and the chain ends after the last index. Each step creates
-	 * its own MediaPlayer.
+	 * its own MediaPlayer and releases it when its clip completes.
 	 */
 	private void playAudio(final int i, final int[] mediaFiles){
 		MediaPlayer player = MediaPlayer.create(context, mediaFiles[i]);
 		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mediaPlayer) {
+				mediaPlayer.release();
 				if (i < (mediaFiles.length - 1)){
 					playAudio((i + 1), mediaFiles);
 				}

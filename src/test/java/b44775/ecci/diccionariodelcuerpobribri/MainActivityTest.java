@@ -3,6 +3,7 @@ package b44775.ecci.diccionariodelcuerpobribri;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -76,6 +77,13 @@ public class MainActivityTest {
 	@Test
 	public void tapPlaysItsClipsOneAfterAnother() {
 		final List<DataSource> played = new ArrayList<>();
+		final List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+			@Override
+			public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+				players.add(shadow);
+			}
+		});
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			@Override
 			public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
@@ -89,6 +97,9 @@ public class MainActivityTest {
 		assertEquals(Arrays.asList(clip(R.raw.pecho_1), clip(R.raw.pecho_2)), played);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(2, played.size());
+		// Each player is released once its clip completes.
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+		assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
 	}
 
 	@Test
