@@ -237,10 +237,10 @@ public class PageSetter {
 		// Coordinates are shifted by -18 horizontally and +30 vertically before scaling. Example
 		// at scale 2.0: x 260 and y 30 become margins of 484 (242 * 2 + 0.5, truncated) and 120
 		// (60 * 2 + 0.5, truncated).
-		mlp.setMargins((int) getDensityIndependentPixels(xPosition - 18),
-									 (int) getDensityIndependentPixels(yPosition + 30), 0, 0);
-		mlp.height = (int) getDensityIndependentPixels(height);
-		mlp.width = (int) getDensityIndependentPixels(width);
+		mlp.setMargins((int) dpToPixels(xPosition - 18),
+									 (int) dpToPixels(yPosition + 30), 0, 0);
+		mlp.height = (int) dpToPixels(height);
+		mlp.width = (int) dpToPixels(width);
 		// The params are set again so the new margins and size take effect.
 		button.setLayoutParams(mlp);
 	}
@@ -269,7 +269,7 @@ public class PageSetter {
 	 * results to the nearest integer: 13 dp at scale 1.5 gives 19.5 + 0.5 = 20, where truncation
 	 * alone would give 19. Negative results are truncated toward zero instead.
 	 */
-	private float getDensityIndependentPixels(int pixels) {
-		return (pixels * scale + 0.5f);
+	private float dpToPixels(int dp) {
+		return (dp * scale + 0.5f);
 	}
 }
