@@ -204,7 +204,7 @@ public class PageSetter {
 	 * past the array length does nothing, and a negative i throws ArrayIndexOutOfBoundsException.
 	 */
 	public void disableButtonsAt(int i) {
-		for (int k = i, k_max = buttons.length; k < k_max; k++) {
+		for (int k = i; k < buttons.length; k++) {
 			buttons[k].setVisibility(View.GONE);
 			buttons[k].setEnabled(false);
 		}
